@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChannelLayout {
+    int channelAt(int i);
+}

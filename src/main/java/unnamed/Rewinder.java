@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Rewinder {
+    Object rewindAndGet();
+
+    void cleanup();
+}

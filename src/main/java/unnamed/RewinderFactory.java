@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RewinderFactory {
+    Class getDataClass();
+
+    Rewinder build(Object obj);
+}
