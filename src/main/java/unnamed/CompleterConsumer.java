@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CompleterConsumer {
+    void attach(FutureCompleter completer);
+}

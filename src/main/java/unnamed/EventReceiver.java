@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventReceiver {
+    void onEvent(PendingEvent event);
+}
