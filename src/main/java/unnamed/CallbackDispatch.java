@@ -1,0 +1,21 @@
+package unnamed;
+
+// Hands a value to a callback. Kind 6: a captured image to a CaptureCallback.
+public final class CallbackDispatch implements Runnable {
+    public final int kind;
+    public final Object callback;
+    public final Object value;
+
+    public CallbackDispatch(int i, Object obj1, Object obj2) {
+        kind = i;
+        callback = obj1;
+        value = obj2;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 6) {
+            ((CaptureCallback) callback).onImageCaptured((ImageHandle) value);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ImageHandle {
+    void close();
+}

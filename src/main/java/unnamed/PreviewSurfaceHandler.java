@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PreviewSurfaceHandler {
+    void onSurfaceRequested(CameraSurfaceRequest request);
+}
