@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TrackerOwner {
+    public final PlaylistTracker tracker = new PlaylistTracker();
+}
