@@ -1,0 +1,14 @@
+package unnamed;
+
+// Joins lines with a separator; the second argument is not used.
+public final class LineJoiner {
+    public final String separator;
+
+    public LineJoiner(String s, int i) {
+        separator = s;
+    }
+
+    public String join(Iterable<String> lines) {
+        return String.join(separator, lines);
+    }
+}
