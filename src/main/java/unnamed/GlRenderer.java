@@ -1,3 +1,5 @@
+// Stand-in for an OpenGL renderer: there is no GL here, so it draws nothing. It keeps the state
+// that its callers check and the output surfaces registered with it.
 package unnamed;
 
 import android.view.Surface;
@@ -5,8 +7,6 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for an OpenGL renderer: there is no GL here, so it draws nothing. It keeps the state
-// that its callers check and the output surfaces registered with it.
 public final class GlRenderer {
     public boolean initialized;
     public Thread glThread;
