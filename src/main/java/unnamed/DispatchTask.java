@@ -29,6 +29,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.Unit;
 import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.android.HandlerContext;
@@ -227,7 +228,7 @@ public final class DispatchTask implements Runnable {
                 case 9: {
                     ResumableContinuation continuation = (ResumableContinuation) target;
                     HandlerContext handlerContext = (HandlerContext) argument;
-                    HandlerContext.a(continuation, handlerContext);
+                    continuation.resumeUndispatched(handlerContext, Unit.INSTANCE);
                     return;
                 }
 

@@ -132,7 +132,7 @@ public class SmallKindsTest {
             }
         }, 1);
         assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), continuation.getResult());
-        run(9, continuation, new HandlerContext(new Handler(Looper.getMainLooper())));
+        run(9, continuation, new HandlerContext(new Handler(Looper.getMainLooper()), null));
         assertEquals(List.of(Unit.INSTANCE), seen);
     }
 
