@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -277,7 +276,6 @@ public final class DispatchTask implements Runnable {
                 case 14: {
                     JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
                     JobParameters jobParameters = (JobParameters) argument;
-                    int i = JobInfoSchedulerService.a;
                     // false tells the job scheduler not to reschedule this job.
                     jobInfoSchedulerService.jobFinished(jobParameters, false);
                     return;
@@ -437,7 +435,6 @@ public final class DispatchTask implements Runnable {
                 case 27: {
                     MediaPeriodImpl mediaPeriod = (MediaPeriodImpl) target;
                     MediaIndex index = (MediaIndex) argument;
-                    Map staticHeaders = MediaPeriodImpl.STATIC_HEADERS;
                     mediaPeriod.onIndexReady(index);
                     return;
                 }
@@ -523,7 +520,6 @@ public final class DispatchTask implements Runnable {
                                                 String sessionHeader = rtspResponse.headers.get("Range");
                                                 // Without a Range header the default range is used.
                                                 RangeInfo range = sessionHeader == null ? RangeInfo.DEFAULT : RangeInfo.parse(sessionHeader);
-                                                ListCursor empty = FixedList.EMPTY_CURSOR;
                                                 ArrayBackedList rtpPacketInfos = ArrayBackedList.EMPTY;
                                                 try {
                                                     String rtpInfoHeader = rtspResponse.headers.get("RTP-Info");
@@ -690,8 +686,6 @@ public final class DispatchTask implements Runnable {
                         }
                         // An unknown status code leaves the message unbuilt.
                         if (statusText != null) {
-                            int apiLevel = DeviceInfo.API_LEVEL;
-                            Locale locale = Locale.US;
                             // The lines are the status line, one "Name: value" per header value,
                             // an empty line, then the body. Locale.US keeps the formatting
                             // independent of the device locale.
