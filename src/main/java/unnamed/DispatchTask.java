@@ -140,10 +140,10 @@ public final class DispatchTask implements Runnable {
                             // A non-empty timeline must be a CompositeTimeline whose children
                             // match the source holders one-to-one, in order. checkState fails
                             // otherwise.
-                            List timelines = Arrays.asList(((CompositeTimeline) newTimeline).childTimelines);
+                            List<MediaTimeline> timelines = Arrays.asList(((CompositeTimeline) newTimeline).childTimelines);
                             Checks.checkState(timelines.size() == player.sourceHolders.size());
                             for (int i = 0; i < timelines.size(); i++) {
-                                ((PlayerImpl.SourceHolder) player.sourceHolders.get(i)).timeline = (MediaTimeline) timelines.get(i);
+                                player.sourceHolders.get(i).timeline = timelines.get(i);
                             }
                         }
 
@@ -236,7 +236,7 @@ public final class DispatchTask implements Runnable {
                     MediaPlaylist playlist = (MediaPlaylist) argument;
                     PlaylistListener listener = loadTask.listener;
                     Uri uri = playlist.uri;
-                    ((PlaylistTracker.PlaylistBundle) ((PlaylistTracker) ((TrackerOwner) ((ListenerBridge) listener).owner).tracker).playlistBundles.get(uri)).loadPlaylist(true);
+                    ((ListenerBridge) listener).owner.tracker.playlistBundles.get(uri).loadPlaylist(true);
                     return;
                 }
 
@@ -451,15 +451,15 @@ public final class DispatchTask implements Runnable {
                 // is treated as a request from the server.
                 default: {
                     RtspSession.ResponseHandler handler = (RtspSession.ResponseHandler) target;
-                    FixedList response = (FixedList) argument;
+                    FixedList<String> response = (FixedList<String>) argument;
                     RtspSession rtspClient = handler.outer;
                     RtspSession.logMessage(rtspClient, response);
                     MessageSender messageSender = rtspClient.messageSender;
                     SparseArray<RtspRequestMessage> ongoingRequests = rtspClient.pendingRequests;
 
                     Pattern statusLinePattern = RtspMessages.STATUS_LINE_PATTERN;
-                    if (statusLinePattern.matcher((CharSequence) response.get(0)).matches()) {
-                        Matcher statusMatcher = statusLinePattern.matcher((CharSequence) response.get(0));
+                    if (statusLinePattern.matcher(response.get(0)).matches()) {
+                        Matcher statusMatcher = statusLinePattern.matcher(response.get(0));
                         Checks.checkArgument(statusMatcher.matches());
                         int statusCode = Integer.parseInt(statusMatcher.group(1));
                         // The first empty line splits headers from body and must come after the
@@ -549,7 +549,7 @@ public final class DispatchTask implements Runnable {
                                         }
                                         String locationHeader = rtspResponse.headers.get("Location");
                                         if (locationHeader == null) {
-                                            ((SessionListener) rtspClient.listener).onSessionError("Redirection without new location.", null);
+                                            rtspClient.listener.onSessionError("Redirection without new location.", null);
                                             return;
                                         }
 
@@ -571,7 +571,7 @@ public final class DispatchTask implements Runnable {
                                             RtspSession.dispatchError(rtspClient, new RtspFailure(RtspMessages.methodName(requestMethod) + ' ' + rtspResponse.status));
                                             return;
                                         }
-                                        FixedList authenticateHeaders = rtspResponse.headers.values.get(HeaderSet.canonicalName("WWW-Authenticate"));
+                                        FixedList<String> authenticateHeaders = rtspResponse.headers.values.get(HeaderSet.canonicalName("WWW-Authenticate"));
                                         if (authenticateHeaders.isEmpty()) {
                                             throw ParseFailure.malformed("Missing WWW-Authenticate header in a 401 response.", null);
                                         }
@@ -579,7 +579,7 @@ public final class DispatchTask implements Runnable {
                                         // A header parsing to scheme 2 is preferred. Otherwise the
                                         // last one parsed is kept.
                                         for (int i = 0; i < authenticateHeaders.size(); i++) {
-                                            rtspClient.authInfo = RtspMessages.parseAuthenticationHeader((String) authenticateHeaders.get(i));
+                                            rtspClient.authInfo = RtspMessages.parseAuthenticationHeader(authenticateHeaders.get(i));
                                             if (rtspClient.authInfo.scheme == 2) {
                                                 break;
                                             }
@@ -607,7 +607,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     } else {
                         Pattern requestLinePattern = RtspMessages.REQUEST_LINE_PATTERN;
-                        Matcher requestMatcher = requestLinePattern.matcher((CharSequence) response.get(0));
+                        Matcher requestMatcher = requestLinePattern.matcher(response.get(0));
                         Checks.checkArgument(requestMatcher.matches());
                         String methodString = requestMatcher.group(1);
                         int method = RtspMessages.parseMethod(methodString);
@@ -627,7 +627,7 @@ public final class DispatchTask implements Runnable {
                         int cseq = Integer.parseInt(request.headers.get("CSeq"));
 
                         // A request from the server is always answered with 405 and its own CSeq.
-                        RtspSession rtspClient1 = (RtspSession) messageSender.owner;
+                        RtspSession rtspClient1 = messageSender.owner;
                         HeaderBuilder headerBuilder1 = new HeaderBuilder(rtspClient1.userAgent, rtspClient1.sessionId, cseq);
                         RtspResponseMessage reply = new RtspResponseMessage(405, new HeaderSet(headerBuilder1));
 
@@ -691,9 +691,9 @@ public final class DispatchTask implements Runnable {
                             // independent of the device locale.
                             responseBuilder.add("RTSP/1.0 " + responseCode + " " + statusText);
                             HeaderMultimap headerValues = reply.headers.values;
-                            Iterator iterator = headerValues.backingMap.keySet().elementIterator();
+                            Iterator<String> iterator = headerValues.backingMap.keySet().elementIterator();
                             while (iterator.hasNext()) {
-                                String header = (String) iterator.next();
+                                String header = iterator.next();
                                 FixedList values = headerValues.get(header);
                                 for (int i = 0; i < values.size(); i++) {
                                     responseBuilder.add(String.format(Locale.US, "%s: %s", header, values.get(i)));
