@@ -43,10 +43,10 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DispatchTask(int i, Object obj1, Object obj2) {
-        kind = i;
-        target = obj1;
-        argument = obj2;
+    public DispatchTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -73,16 +73,16 @@ public final class DispatchTask implements Runnable {
                     CameraSurfaceRequest surfaceRequest = (CameraSurfaceRequest) argument;
                     // Counts every input surface request, including ones released later.
                     processor.inputSurfaceCount++;
-                    GlRenderer imageAnalysis = processor.renderer;
-                    boolean isFront = surfaceRequest.primary;
+                    GlRenderer renderer = processor.renderer;
+                    boolean isPrimary = surfaceRequest.primary;
                     Size size = surfaceRequest.resolution;
 
                     // This must run on the renderer's GL thread after initialization, because the
                     // texture ids used next belong to that renderer.
-                    GlChecks.checkInitialized(imageAnalysis.initialized, true);
-                    GlChecks.checkGlThread(imageAnalysis.glThread);
+                    GlChecks.checkInitialized(renderer.initialized, true);
+                    GlChecks.checkGlThread(renderer.glThread);
 
-                    SurfaceTexture surfaceTexture = new SurfaceTexture(isFront ? imageAnalysis.primaryTextureId : imageAnalysis.secondaryTextureId);
+                    SurfaceTexture surfaceTexture = new SurfaceTexture(isPrimary ? renderer.primaryTextureId : renderer.secondaryTextureId);
                     // The texture's buffers take the requested resolution, e.g. 1280x720 for a
                     // 1280x720 request.
                     surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
@@ -92,7 +92,7 @@ public final class DispatchTask implements Runnable {
 
                     // Only the secondary texture gets a frame listener, on the processor's GL
                     // handler, so frames on the primary texture never call the processor directly.
-                    if (isFront) {
+                    if (isPrimary) {
                         processor.primaryTexture = surfaceTexture;
                     } else {
                         processor.secondaryTexture = surfaceTexture;
@@ -105,9 +105,9 @@ public final class DispatchTask implements Runnable {
                     GlSurfaceProcessor processor = (GlSurfaceProcessor) target;
                     SurfaceOutputRequest outputRequest = (SurfaceOutputRequest) argument;
                     // The callback passed here runs on the GL executor.
-                    Surface provideSurface = outputRequest.getSurface(processor.glExecutor, new MultiCallback(2, processor, outputRequest));
-                    processor.renderer.registerOutputSurface(provideSurface);
-                    processor.outputSurfaces.put(outputRequest, provideSurface);
+                    Surface outputSurface = outputRequest.getSurface(processor.glExecutor, new MultiCallback(2, processor, outputRequest));
+                    processor.renderer.registerOutputSurface(outputSurface);
+                    processor.outputSurfaces.put(outputRequest, outputSurface);
                     return;
                 }
 
@@ -150,7 +150,7 @@ public final class DispatchTask implements Runnable {
                         boolean deliverEvent = false;
                         // Long.MIN_VALUE + 1 stays as the value unless a discontinuity event is
                         // delivered.
-                        long durationMs = -9223372036854775807L;
+                        long discontinuityPositionUs = -9223372036854775807L;
                         if (player.pendingDiscontinuity) {
                             // The event is delivered only if the period changed or the requested
                             // position differs from the current one.
@@ -160,19 +160,19 @@ public final class DispatchTask implements Runnable {
                                 // Otherwise the period's offset in its window is added, e.g.
                                 // 2_000_000 + 500_000 = 2_500_000.
                                 if (newTimeline.isEmpty() || update.playbackInfo.periodId.isAd()) {
-                                    durationMs = update.playbackInfo.requestedPositionUs;
+                                    discontinuityPositionUs = update.playbackInfo.requestedPositionUs;
                                 } else {
                                     PlaybackState info = update.playbackInfo;
-                                    Object period = info.periodId.periodUid;
-                                    PeriodInfo repeatMode = player.period;
-                                    newTimeline.getPeriodByUid(period, repeatMode);
-                                    durationMs = info.requestedPositionUs + repeatMode.positionInWindowUs;
+                                    Object periodUid = info.periodId.periodUid;
+                                    PeriodInfo period = player.period;
+                                    newTimeline.getPeriodByUid(periodUid, period);
+                                    discontinuityPositionUs = info.requestedPositionUs + period.positionInWindowUs;
                                 }
                             }
                         }
                         // Cleared on every applied update, whether or not an event was delivered.
                         player.pendingDiscontinuity = false;
-                        player.updatePlaybackInfo(update.playbackInfo, 1, deliverEvent, player.pendingDiscontinuityReason, durationMs, -1, false);
+                        player.updatePlaybackInfo(update.playbackInfo, 1, deliverEvent, player.pendingDiscontinuityReason, discontinuityPositionUs, -1, false);
                     }
                     return;
                 }
@@ -206,7 +206,7 @@ public final class DispatchTask implements Runnable {
                 }
 
                 case 7: {
-                    String message = (String) this.target;
+                    String message = (String) target;
                     StrictModeViolation violation = (StrictModeViolation) argument;
                     // The violation is logged and then thrown, and the outer catch rethrows it
                     // unchanged.
@@ -268,8 +268,8 @@ public final class DispatchTask implements Runnable {
 
                 case 13: {
                     JavaScriptChannel javaScriptChannel = (JavaScriptChannel) target;
-                    String string = (String) argument;
-                    JavaScriptChannel.a(javaScriptChannel, string);
+                    String message = (String) argument;
+                    JavaScriptChannel.a(javaScriptChannel, message);
                     return;
                 }
 
@@ -470,11 +470,11 @@ public final class DispatchTask implements Runnable {
                         List<String> headers = response.subList(1, messageBodyIndex);
                         HeaderBuilder headerBuilder = new HeaderBuilder();
                         headerBuilder.addAll(headers);
-                        HeaderSet headersObj = new HeaderSet(headerBuilder);
+                        HeaderSet headerSet = new HeaderSet(headerBuilder);
                         LineJoiner bodyJoiner = new LineJoiner(RtspMessages.LINE_SEPARATOR, 1);
                         List<String> bodyLines = response.subList(messageBodyIndex + 1, response.size());
                         String body = bodyJoiner.join(bodyLines);
-                        RtspResponseMessage rtspResponse = new RtspResponseMessage(statusCode, headersObj, body);
+                        RtspResponseMessage rtspResponse = new RtspResponseMessage(statusCode, headerSet, body);
 
                         int cseq = Integer.parseInt(rtspResponse.headers.get("CSeq"));
                         // A response whose CSeq matches no pending request is ignored. The match
@@ -517,16 +517,16 @@ public final class DispatchTask implements Runnable {
                                                 return;
                                             }
                                             case 6: {
-                                                String sessionHeader = rtspResponse.headers.get("Range");
+                                                String rangeHeader = rtspResponse.headers.get("Range");
                                                 // Without a Range header the default range is used.
-                                                RangeInfo range = sessionHeader == null ? RangeInfo.DEFAULT : RangeInfo.parse(sessionHeader);
+                                                RangeInfo range = rangeHeader == null ? RangeInfo.DEFAULT : RangeInfo.parse(rangeHeader);
                                                 ArrayBackedList rtpPacketInfos = ArrayBackedList.EMPTY;
                                                 try {
                                                     String rtpInfoHeader = rtspResponse.headers.get("RTP-Info");
                                                     if (rtpInfoHeader != null) {
                                                         rtpPacketInfos = RtpInfoParser.parse(rtspClient.uri, rtpInfoHeader);
                                                     }
-                                                } catch (ParseFailure e2) {
+                                                } catch (ParseFailure e) {
                                                     // A malformed RTP-Info header leaves the list empty.
                                                 }
                                                 handler.onPlayResponse(new PlayResponse(rtspResponse.status, range, rtpPacketInfos));
@@ -613,30 +613,30 @@ public final class DispatchTask implements Runnable {
                         int method = RtspMessages.parseMethod(methodString);
                         String uriString = requestMatcher.group(2);
                         Uri requestUri = Uri.parse(uriString);
-                        int statusCode = response.indexOf("");
-                        Checks.checkArgument(statusCode > 0);
+                        int messageBodyIndex = response.indexOf("");
+                        Checks.checkArgument(messageBodyIndex > 0);
 
-                        List<String> headers = response.subList(1, statusCode);
+                        List<String> headers = response.subList(1, messageBodyIndex);
                         HeaderBuilder headerBuilder = new HeaderBuilder();
                         headerBuilder.addAll(headers);
-                        HeaderSet headersObj = new HeaderSet(headerBuilder);
+                        HeaderSet headerSet = new HeaderSet(headerBuilder);
                         LineJoiner bodyJoiner = new LineJoiner(RtspMessages.LINE_SEPARATOR, 1);
-                        List<String> bodyLines = response.subList(statusCode + 1, response.size());
+                        List<String> bodyLines = response.subList(messageBodyIndex + 1, response.size());
                         String body = bodyJoiner.join(bodyLines);
-                        RtspRequestMessage request = new RtspRequestMessage(requestUri, method, headersObj, body);
+                        RtspRequestMessage request = new RtspRequestMessage(requestUri, method, headerSet, body);
                         int cseq = Integer.parseInt(request.headers.get("CSeq"));
 
                         // A request from the server is always answered with 405 and its own CSeq.
-                        RtspSession rtspClient1 = messageSender.owner;
-                        HeaderBuilder headerBuilder1 = new HeaderBuilder(rtspClient1.userAgent, rtspClient1.sessionId, cseq);
-                        RtspResponseMessage reply = new RtspResponseMessage(405, new HeaderSet(headerBuilder1));
+                        RtspSession ownerSession = messageSender.owner;
+                        HeaderBuilder replyHeaderBuilder = new HeaderBuilder(ownerSession.userAgent, ownerSession.sessionId, cseq);
+                        RtspResponseMessage reply = new RtspResponseMessage(405, new HeaderSet(replyHeaderBuilder));
 
                         int responseCode = reply.status;
                         Checks.checkArgument(reply.headers.get("CSeq") != null);
 
                         ListBuilder responseBuilder = new ListBuilder();
                         String statusText = null;
-                        ArrayBackedList responseHeaders = null;
+                        ArrayBackedList responseLines = null;
                         switch (responseCode) {
                             case 200:
                                 statusText = "OK";
@@ -701,10 +701,10 @@ public final class DispatchTask implements Runnable {
                             }
                             responseBuilder.add("");
                             responseBuilder.add(reply.body);
-                            responseHeaders = responseBuilder.build();
+                            responseLines = responseBuilder.build();
                         }
-                        RtspSession.logMessage(rtspClient1, responseHeaders);
-                        rtspClient1.messageChannel.write(responseHeaders);
+                        RtspSession.logMessage(ownerSession, responseLines);
+                        ownerSession.messageChannel.write(responseLines);
                         // Own CSeq numbers move past the server's. With next 4 and server CSeq 7
                         // it becomes 8, and a lower server CSeq leaves it unchanged.
                         messageSender.nextCseq = Math.max(messageSender.nextCseq, cseq + 1);
