@@ -6,10 +6,10 @@ public final class CallbackDispatch implements Runnable {
     public final Object callback;
     public final Object value;
 
-    public CallbackDispatch(int i, Object obj1, Object obj2) {
-        kind = i;
-        callback = obj1;
-        value = obj2;
+    public CallbackDispatch(int kind, Object callback, Object value) {
+        this.kind = kind;
+        this.callback = callback;
+        this.value = value;
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class CaptureResultDispatch implements Runnable {
     public final Object value;
     public final int kind;
 
-    public CaptureResultDispatch(CaptureCallback captureCallback, Object obj, int i) {
-        callback = captureCallback;
-        value = obj;
-        kind = i;
+    public CaptureResultDispatch(CaptureCallback callback, Object value, int kind) {
+        this.callback = callback;
+        this.value = value;
+        this.kind = kind;
     }
 
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ChannelLayout {
-    int channelAt(int i);
+    int channelAt(int index);
 }

@@ -5,8 +5,8 @@ public final class IndexedChannel {
     public final ChannelProvider provider;
     public final int index;
 
-    public IndexedChannel(ChannelProvider channelProvider, int i) {
-        provider = channelProvider;
-        index = i;
+    public IndexedChannel(ChannelProvider provider, int index) {
+        this.provider = provider;
+        this.index = index;
     }
 }

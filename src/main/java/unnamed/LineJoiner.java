@@ -4,8 +4,8 @@ package unnamed;
 public final class LineJoiner {
     public final String separator;
 
-    public LineJoiner(String s, int i) {
-        separator = s;
+    public LineJoiner(String separator, int unused) {
+        this.separator = separator;
     }
 
     public String join(Iterable<String> lines) {

@@ -5,10 +5,10 @@ public final class MultiCallback implements Runnable {
     public final Object first;
     public final Object second;
 
-    public MultiCallback(int i, Object obj1, Object obj2) {
-        kind = i;
-        first = obj1;
-        second = obj2;
+    public MultiCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

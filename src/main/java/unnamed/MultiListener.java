@@ -6,9 +6,9 @@ public final class MultiListener {
     public final int kind;
     public final Object target;
 
-    public MultiListener(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public MultiListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void onSuccess(Object result) {

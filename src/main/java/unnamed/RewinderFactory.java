@@ -3,5 +3,5 @@ package unnamed;
 public interface RewinderFactory {
     Class getDataClass();
 
-    Rewinder build(Object obj);
+    Rewinder build(Object data);
 }
