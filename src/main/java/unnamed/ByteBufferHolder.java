@@ -16,9 +16,8 @@ public class ByteBufferHolder implements Rewinder {
      */
     @Override
     public final Object rewindAndGet() {
-        ByteBuffer byteBuffer = buffer;
-        ((Buffer) byteBuffer).position(0);
-        return byteBuffer;
+        ((Buffer) buffer).position(0);
+        return buffer;
     }
 
     /**
@@ -34,9 +33,8 @@ public class ByteBufferHolder implements Rewinder {
         }
 
         @Override
-        public final Rewinder build(Object obj) {
-            ByteBuffer byteBuffer = (ByteBuffer) obj;
-            return new ByteBufferHolder(byteBuffer);
+        public final Rewinder build(Object data) {
+            return new ByteBufferHolder((ByteBuffer) data);
         }
     }
 }

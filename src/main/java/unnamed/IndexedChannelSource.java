@@ -4,10 +4,10 @@ public class IndexedChannelSource extends ChannelSourceBase {
     public final ChannelProvider source;
     public final int channelIndex;
 
-    public IndexedChannelSource(ChannelProvider provider, ChannelLayout layout, int i) {
+    public IndexedChannelSource(ChannelProvider provider, ChannelLayout layout, int index) {
         source = provider;
-        // The layout is read at i + 1, so i = 0 takes the layout's entry 1.
-        channelIndex = layout.channelAt(i + 1);
+        // The layout is read at index + 1, so index 0 takes the layout's entry 1.
+        channelIndex = layout.channelAt(index + 1);
     }
 
     @Override
