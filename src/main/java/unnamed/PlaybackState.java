@@ -8,11 +8,11 @@ public final class PlaybackState {
     public final long requestedPositionUs;
     public final long positionUs;
 
-    public PlaybackState(MediaTimeline mediaTimeline, PeriodId id, long requestedUs, long us) {
+    public PlaybackState(MediaTimeline mediaTimeline, PeriodId id, long requestedUs, long currentUs) {
         timeline = mediaTimeline;
         periodId = id;
         requestedPositionUs = requestedUs;
-        positionUs = us;
+        positionUs = currentUs;
     }
 
     // Names a period, or an ad inserted in it.

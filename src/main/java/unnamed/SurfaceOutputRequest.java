@@ -10,8 +10,8 @@ public final class SurfaceOutputRequest {
     private Executor closeExecutor;
     private Runnable closeCallback;
 
-    public SurfaceOutputRequest(Surface s) {
-        surface = s;
+    public SurfaceOutputRequest(Surface outputSurface) {
+        surface = outputSurface;
     }
 
     public Surface getSurface(Executor executor, MultiCallback callback) {

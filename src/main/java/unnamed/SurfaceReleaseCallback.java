@@ -8,10 +8,10 @@ public final class SurfaceReleaseCallback implements Runnable {
     public final SurfaceTexture texture;
     public final Surface surface;
 
-    public SurfaceReleaseCallback(GlSurfaceProcessor glSurfaceProcessor, SurfaceTexture surfaceTexture, Surface s) {
+    public SurfaceReleaseCallback(GlSurfaceProcessor glSurfaceProcessor, SurfaceTexture surfaceTexture, Surface inputSurface) {
         processor = glSurfaceProcessor;
         texture = surfaceTexture;
-        surface = s;
+        surface = inputSurface;
     }
 
     @Override

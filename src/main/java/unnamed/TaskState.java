@@ -11,8 +11,8 @@ public class TaskState {
         return future.isDone();
     }
 
-    public void setResult(Object obj) {
-        future.complete(obj);
+    public void setResult(Object result) {
+        future.complete(result);
     }
 
     public void setException(Exception e) {
